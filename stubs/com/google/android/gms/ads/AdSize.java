@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK's AdSize.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+
+    public AdSize(int width, int height) {
+    }
+}

@@ -43,10 +43,9 @@ public class SnjaAds {
     }
 
     private void restart() {
-        // an old timestamp lets the first ad show right away
-        this.last_showing = sharedPreferences.getLong("ads", new Date().getTime());
+        // with no saved time, an old timestamp lets the first ad show right away
+        this.last_showing = sharedPreferences.getLong("ads", new Date("01/01/2018").getTime());
         this.INTERVAL = 120;
-        this.last_showing = new Date("01/01/2018").getTime();
         sharedPreferences.edit().putLong("ads", last_showing).apply();
 
         MobileAds.initialize(context);

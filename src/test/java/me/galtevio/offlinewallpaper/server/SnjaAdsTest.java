@@ -39,11 +39,15 @@ public class SnjaAdsTest {
     }
 
     @Test
-    public void createdResetsTimerAndLoadsInterstitial() {
+    public void createdKeepsSavedTimeAndLoadsInterstitial() {
         SnjaAds ads = new SnjaAds(context);
         assertEquals(new Date("01/01/2018").getTime(), shown());
         idle();
         assertTrue(ads.interstitial.isLoaded());
+        ads.show();
+        long saved = shown();
+        new SnjaAds(context);
+        assertEquals(saved, shown());
     }
 
     @Test

@@ -95,11 +95,10 @@ public class SnjaAds {
 
     public void show() {
         Date date = new Date();
-        Date date_shown = new Date(last_showing);
         // Elapsed time in whole seconds. For example, 125000 ms gives 125, which is over 120, so
         // an ad shows; 120000 ms gives 120, which does not, because the test is strict.
-        Long timout = (date.getTime()-date_shown.getTime())/1000;
-        if (timout > INTERVAL) {
+        long elapsed = (date.getTime()-last_showing)/1000;
+        if (elapsed > INTERVAL) {
             // The timestamp moves even when no ad was ready, so a miss still starts a new
             // interval.
             last_showing = date.getTime();

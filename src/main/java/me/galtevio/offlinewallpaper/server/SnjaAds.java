@@ -124,7 +124,7 @@ public class SnjaAds {
     }
 
     public interface NativeAdListener {
-        public void onNativeAds(ArrayList<UnifiedNativeAd> bitmap_ads);
+        public void onNativeAds(ArrayList<UnifiedNativeAd> ads);
     }
 
     public void admob_native(final int count, final NativeAdListener listener){

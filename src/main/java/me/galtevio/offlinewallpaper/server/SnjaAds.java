@@ -89,8 +89,7 @@ public class SnjaAds {
                 container.removeAllViews();
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
     public void show() {
